@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's client-side player: its connection is its player on the server, whose hands it shares.
+package net.minecraft.client.player;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends Player {
+
+    public final ServerPlayer connection;
+
+    public LocalPlayer(Level level, ServerPlayer connection) {
+        super(level, connection);
+        this.connection = connection;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's hit result: what the crosshair is on.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+
+    public enum Type {
+        MISS, BLOCK
+    }
+
+    public abstract Type m_6662_();
+}

@@ -7,13 +7,11 @@ import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
 
-    public final String name;
     public final int key;
     public boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
-        this.name = name;
         this.key = key;
     }
 

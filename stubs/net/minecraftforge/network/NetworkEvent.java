@@ -8,7 +8,6 @@ public class NetworkEvent {
     public static class Context {
 
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -23,8 +22,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** The stand-in handles each packet as it arrives, so there is nothing left to mark. */
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
         }
     }
 }

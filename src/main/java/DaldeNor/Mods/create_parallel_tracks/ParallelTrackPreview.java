@@ -50,7 +50,7 @@ public final class ParallelTrackPreview {
     private static final Vec3 RAIL_LIFT = new Vec3(0, 0.25, 0);
 
     /** Outliner slots drawn on the last frame, removed once they are no longer drawn. */
-    private static final Set<Object> ACTIVE_SLOTS = new java.util.HashSet<>();
+    private static final Set<Object> ACTIVE_SLOTS = new HashSet<>();
 
     private ParallelTrackPreview() {
     }
@@ -143,7 +143,7 @@ public final class ParallelTrackPreview {
 
         BezierConnection curve = info != null ? PlacementInfoAccess.curve(info) : null;
 
-        Set<Object> used = new java.util.HashSet<>();
+        Set<Object> used = new HashSet<>();
 
         double maxLength = AllConfigs.server().trains.maxTrackPlacementLength.get();
         double maxLengthSq = maxLength * maxLength;

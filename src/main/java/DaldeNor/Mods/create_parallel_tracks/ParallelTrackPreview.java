@@ -133,8 +133,8 @@ public final class ParallelTrackPreview {
      * otherwise a straight connection is drawn when the placement is valid. Lanes that are invalid
      * or exceed the server's maximum placement length are drawn dashed in the invalid colour.
      */
-    private static void renderParallels(TrackPlacement.PlacementInfo info, boolean valid, Vec3 pubEnd1,
-            Vec3 pubAxis1, Vec3 pubEnd2, Vec3 pubAxis2, ItemStack stack, BlockPos pos1,
+    private static void renderParallels(TrackPlacement.PlacementInfo info, boolean valid, Vec3 end1,
+            Vec3 axis1, Vec3 end2, Vec3 axis2, ItemStack stack, BlockPos pos1,
             BlockPos pos2) {
         boolean sideRight = Config.placementSide == Config.PlacementSide.RIGHT;
         int spacing = Math.max(1, Config.trackSpacing);
@@ -149,9 +149,9 @@ public final class ParallelTrackPreview {
         double maxLengthSq = maxLength * maxLength;
 
         // Per-lane offset step at each end; lanes are only drawn when both steps exist.
-        Vec3 chord = pubEnd2.m_82546_(pubEnd1);
-        Vec3 d1 = ParallelGeometry.snappedStep(pubAxis1, chord, sideRight, spacing);
-        Vec3 d2 = ParallelGeometry.snappedStep(pubAxis2, chord, sideRight, spacing);
+        Vec3 chord = end2.m_82546_(end1);
+        Vec3 d1 = ParallelGeometry.snappedStep(axis1, chord, sideRight, spacing);
+        Vec3 d2 = ParallelGeometry.snappedStep(axis2, chord, sideRight, spacing);
         if (d1 != null && d2 != null) {
             Vec3 base1 = PlacementInfoAccess.end1(info);
             Vec3 base2 = PlacementInfoAccess.end2(info);
@@ -162,8 +162,8 @@ public final class ParallelTrackPreview {
                 Vec3 o1 = d1.m_82490_(k);
                 Vec3 o2 = d2.m_82490_(k);
 
-                Vec3 e1 = pubEnd1.m_82549_(o1);
-                Vec3 e2 = pubEnd2.m_82549_(o2);
+                Vec3 e1 = end1.m_82549_(o1);
+                Vec3 e2 = end2.m_82549_(o2);
 
                 // Check this lane's offset span against the server's maximum placement length.
                 BlockPos offPos1 = pos1.m_121955_(step1.m_142393_(k));
@@ -175,8 +175,8 @@ public final class ParallelTrackPreview {
                 float nubWidth = parallelValid ? NUB_WIDTH_VALID : NUB_WIDTH_INVALID;
 
                 // Visual lip at each lane's own end.
-                renderNub(e1, pubAxis1, pColor, nubWidth, "cpt_nub1_" + k, used);
-                renderNub(e2, pubAxis2, pColor, nubWidth, "cpt_nub2_" + k, used);
+                renderNub(e1, axis1, pColor, nubWidth, "cpt_nub1_" + k, used);
+                renderNub(e2, axis2, pColor, nubWidth, "cpt_nub2_" + k, used);
 
                 // Offset copy of the hovered curve.
                 if (curve != null) {

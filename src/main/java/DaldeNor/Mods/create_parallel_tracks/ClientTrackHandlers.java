@@ -47,7 +47,7 @@ public final class ClientTrackHandlers {
 
         ItemStack held = event.getItemStack();
         if (!isCreateTrackItem(held)) return;
-        if (!(held.m_41720_() instanceof TrackBlockItem)) return;
+        if (!(held.m_41720_() instanceof TrackBlockItem trackItem)) return;
 
         // Sneak-clicks are left to Create.
         if (player.m_6144_()) return;
@@ -70,7 +70,7 @@ public final class ClientTrackHandlers {
                     ? initialClickedPos
                     : initialClickedPos.m_121945_(event.getFace());
             UseOnContext fakeContext = new UseOnContext(player, event.getHand(), hit);
-            BlockState placementState = ((TrackBlockItem) held.m_41720_()).getPlacementState(fakeContext);
+            BlockState placementState = trackItem.getPlacementState(fakeContext);
             if (placementState == null) return;
             state2 = placementState;
         }
